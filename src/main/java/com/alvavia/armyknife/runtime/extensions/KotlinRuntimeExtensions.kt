@@ -37,14 +37,14 @@ suspend fun <T> withRetry(
             throw error
         }
 
-        // The delay comes before the count check, so the last failure still waits once before
-        // being thrown; times of 1 or less allows a single attempt.
-        kotlinx.coroutines.delay(retryCount.toLong())
-        retryCount = min(retryCount * backOff, maxDelay.toDouble())
-
+        // The count check comes before the delay, so the last error is thrown at once; times of 1
+        // or less allows a single attempt.
         // 試行回数を使い切ったら最後のエラーを投げる
         if (++run >= times) {
             throw error
         }
+
+        kotlinx.coroutines.delay(retryCount.toLong())
+        retryCount = min(retryCount * backOff, maxDelay.toDouble())
     }
 }

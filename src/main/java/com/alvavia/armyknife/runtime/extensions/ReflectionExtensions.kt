@@ -20,5 +20,5 @@ fun Any.instanceOf(clazz: Class<*>): Boolean {
  * objectがclazzのインスタンスであるか
  */
 fun Any.instanceOf(clazz: KClass<*>): Boolean {
-    return instanceOf(clazz.java)
+    return instanceOf(clazz.javaObjectType)
 }

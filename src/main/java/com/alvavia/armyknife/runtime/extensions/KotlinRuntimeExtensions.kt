@@ -21,8 +21,8 @@ suspend fun <T> withRetry(
     isRetryError: (Throwable) -> Boolean = { it !is CancellationException && it !is Error },
     block: suspend () -> T
 ): T {
-    // Holds the next delay in ms; the defaults give 100, 200, 400, 800, 1000, 1000.
-    var retryCount: Double = initialDelay.toDouble()
+    // In ms; the defaults give 100, 200, 400, 800, 1000, 1000.
+    var nextDelay: Double = initialDelay.toDouble()
     var run = 0
 
     while (true) {
@@ -44,7 +44,7 @@ suspend fun <T> withRetry(
             throw error
         }
 
-        kotlinx.coroutines.delay(retryCount.toLong())
-        retryCount = min(retryCount * backOff, maxDelay.toDouble())
+        kotlinx.coroutines.delay(nextDelay.toLong())
+        nextDelay = min(nextDelay * backOff, maxDelay.toDouble())
     }
 }
